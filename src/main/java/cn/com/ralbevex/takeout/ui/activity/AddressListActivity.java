@@ -2,7 +2,8 @@
  * Shows the user's delivery addresses from the server in a ListView through AddressAdapter. The
  * adapter's ResultHandler sends a delete (10003) or set-default (10002) request, and a success on
  * either reloads the whole list with request 10001. Adding an address opens AddAddressActivity
- * with request code 2, and a RESULT_OK reply reloads the list. The boolean from the "type" extra
+ * with request code 2 and editing one (from AddressAdapter) with 11; a RESULT_OK reply to either
+ * reloads the list. The boolean from the "type" extra
  * is passed on to the adapter unchanged.
  */
 package cn.com.ralbevex.takeout.ui.activity;
@@ -107,10 +108,11 @@ public class AddressListActivity extends BaseActivity implements RequestCallback
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 2 with RESULT_OK reloads; a cancelled add screen changes nothing.
-        if(resultCode == RESULT_OK){//新增地址
+        // Request code 2 (add) or 11 (edit) with RESULT_OK reloads; a cancelled screen changes nothing.
+        if(resultCode == RESULT_OK){//新增、编辑地址
             switch (requestCode) {
                 case 2:
+                case 11:
                     loadData();
                     break;
             }

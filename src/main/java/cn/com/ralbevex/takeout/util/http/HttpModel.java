@@ -45,9 +45,9 @@ public class HttpModel{
 			 files=new HashMap<String, File>();
 			files.put("files", new File(path));
 		}
-		// This upload goes to a fixed host rather than Constants.BASE_URL, so changing BASE_URL
-		// does not move it. A null path sends the request with a null file map.
-		mUtils.doRequest("http://203.0.113.2/capital"+Constants.IMGFILE, params, files, requestCode);
+		// Uploads go to the upload host, Constants.UPLOAD_URL, not to BASE_URL. A null path sends
+		// the request with a null file map.
+		mUtils.doRequest(Constants.UPLOAD_URL+Constants.IMGFILE, params, files, requestCode);
 	}
 	public void imgFile(List<File> list,int requestCode) {
 		Map<String,String> params=new HashMap<String, String>();
@@ -57,9 +57,9 @@ public class HttpModel{
 			files=new HashMap<String, List<File>>();
 			files.put("files", list);
 		}
-		// Same fixed host as the single-file upload, but sent through doImgRequest because the map
+		// Same upload host as the single-file upload, but sent through doImgRequest because the map
 		// holds a list of files under one "files" key. A null list sends a null file map.
-		mUtils.doImgRequest("http://203.0.113.2/capital"+Constants.IMGFILE, params, files, requestCode);
+		mUtils.doImgRequest(Constants.UPLOAD_URL+Constants.IMGFILE, params, files, requestCode);
 	}
 
 	public void userInformation(String userName, String signature, String headerUrl, int requestCode) {

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for SmartRefreshLayout's pull-up listener: called once when a pull-up load-more starts.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}
