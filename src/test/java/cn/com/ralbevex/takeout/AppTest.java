@@ -20,6 +20,7 @@ import com.squareup.picasso.PicassoProvider;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -92,28 +93,41 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** One HttpModel call as the screens make it; the reply (or onErr's message) and its request code. */
+    protected static final class Reply implements RequestCallbackListener {
+        volatile String body;
+        volatile String err;
+        volatile int requestCode;
+
+        @Override
+        public void doResult(String result, int requestCode) {
+            this.requestCode = requestCode;
+            body = result;
+        }
+
+        @Override
+        public void onErr(String msg) {
+            err = msg;
+        }
+
+        JSONObject json() {
+            assertTrue("onErr: " + err, body != null);
+            return JSON.parseObject(body);
+        }
+    }
+
+    protected static Reply call(Consumer<HttpModel> request) {
+        Reply reply = new Reply();
+        request.accept(new HttpModel(reply));
+        await(() -> reply.body != null || reply.err != null);
+        return reply;
+    }
+
     /** Signs a new user in through the SMS-code login (HttpModel.register), saved as the app saves it. */
     protected User signIn() {
         String mobile = "139" + String.format("%08d", PHONES.incrementAndGet());
-        String[] reply = new String[1];
-        RequestCallbackListener listener = new RequestCallbackListener() {
-            @Override
-            public void doResult(String result, int requestCode) {
-                reply[0] = result;
-            }
-
-            @Override
-            public void onErr(String msg) {
-                reply[0] = msg;
-            }
-        };
-        new HttpModel(listener).getSMS(mobile, 1);
-        await(() -> reply[0] != null);
-        reply[0] = null;
-        new HttpModel(listener).register(mobile, server.smsCode(mobile), 2);
-        await(() -> reply[0] != null);
-        JSONObject object = JSON.parseObject(reply[0]);
-        Constants.user = object.getObject("data", User.class);
+        call(http -> http.getSMS(mobile, 1));
+        Constants.user = call(http -> http.register(mobile, server.smsCode(mobile), 2)).json().getObject("data", User.class);
         Constants.setUser(RuntimeEnvironment.getApplication(), Constants.user);
         return Constants.user;
     }
