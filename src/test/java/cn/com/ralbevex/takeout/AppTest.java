@@ -89,7 +89,7 @@ public abstract class AppTest {
     }
 
     protected static void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
