@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONArray;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,7 +109,7 @@ public class ProductTest extends AppTest {
     }
 
     @Test
-    public void followSurvivesAReloadAndSignedOutTapsAskForLogin() {
+    public void followSurvivesAReloadEventsReloadTheBarAndSignedOutTapsAskForLogin() {
         OrderDetailsActivity signedOut = open("104");
         click(signedOut.findViewById(R.id.orderdetails_addcar));
         assertEquals(PassloadingActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
@@ -125,5 +126,11 @@ public class ProductTest extends AppTest {
         ImageView followAgain = again.findViewById(R.id.image_follow);
         await(() -> text(again, R.id.orderdetails_title).length() > 0);
         assertEquals(R.drawable.ic_follow_yes, shadowOf(followAgain.getDrawable()).getCreatedFromResId());
+
+        call(http -> http.addCar("104", "4", 1));
+        EventBus.getDefault().post("updateOrderCar");
+        await(() -> text(again, R.id.orderdetails_num).equals("4"));
+        click(again.findViewById(R.id.orderdetails_talk));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(again).getNextStartedActivity().getAction());
     }
 }
