@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +46,9 @@ public class AccountTest extends AppTest {
     private MainActivity startApp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.internet);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        startNext(main, LunchActivity.class);
+        LunchActivity splash = startNext(main, LunchActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
         return main;
     }
 

@@ -17,6 +17,7 @@ import cn.com.ralbevex.takeout.util.Constants;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -53,8 +54,9 @@ public class LaunchApp {
         Activity main = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         Intent splash = shadowOf(main).getNextStartedActivity();
         Robolectric.buildActivity(Class.forName(splash.getComponent().getClassName()).asSubclass(Activity.class), splash).setup();
+        // the app's clock runs with the real one, so delayed work (the splash closing, image loads) happens
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
             Thread.sleep(30);
         }
         View root = main.getWindow().getDecorView();

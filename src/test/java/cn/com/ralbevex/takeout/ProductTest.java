@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import cn.com.ralbevex.takeout.anim.BallView;
 import cn.com.ralbevex.takeout.ui.activity.GenerateOrderActivity;
 import cn.com.ralbevex.takeout.ui.activity.OrderDetailsActivity;
 import cn.com.ralbevex.takeout.ui.activity.PassloadingActivity;
@@ -21,6 +22,8 @@ import cn.com.ralbevex.takeout.ui.activity.PassloadingActivity;
 import com.alibaba.fastjson.JSONArray;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -74,13 +77,29 @@ public class ProductTest extends AppTest {
         signIn();
         OrderDetailsActivity activity = open("103");
         await(() -> text(activity, R.id.orderdetails_title).length() > 0);
+        List<View> flown = new ArrayList<>();
+        List<View> landed = new ArrayList<>();
+        ((ViewGroup) activity.getWindow().getDecorView()).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                flown.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+                landed.add(child);
+            }
+        });
         click(activity.findViewById(R.id.orderdetails_addcar));
+        assertTrue(flown.size() == 1 && flown.get(0) instanceof BallView);
         await(() -> text(activity, R.id.orderdetails_num).equals("1"));
         assertEquals("¥15.00", text(activity, R.id.orderdetails_money));
         assertEquals("差¥5.0起送", text(activity, R.id.orderdetails_condition));
         assertEquals(View.GONE, activity.findViewById(R.id.orderdetails_submit).getVisibility());
         click(activity.findViewById(R.id.orderdetails_addcar));
         await(() -> text(activity, R.id.orderdetails_num).equals("2"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(flown, landed);
         assertEquals("¥30.00", text(activity, R.id.orderdetails_money));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.orderdetails_submit).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.orderdetails_condition).getVisibility());
