@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import takeout.server.TakeoutServer;
 
 /**
- * Starts the app under Robolectric as a user would: the server stand-in on port 8080 (or -Dport),
+ * Starts the app under Robolectric as a user would: the server stand-in on port 8080,
  * the launcher activity with its splash, then prints what the first screen shows and saves it as
  * target/screenshot.png. Run: mvn test-compile exec:exec@launch
  */
@@ -44,7 +44,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        TakeoutServer server = TakeoutServer.start(Integer.getInteger("port", 8080));
+        TakeoutServer server = TakeoutServer.start(8080);
         Constants.BASE_URL = server.url() + "/api";
         Constants.UPLOAD_URL = server.url() + "/capital";
         Application app = RuntimeEnvironment.getApplication();
