@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,7 +20,6 @@ import cn.com.ralbevex.takeout.ui.activity.LunchActivity;
 import cn.com.ralbevex.takeout.ui.activity.MainActivity;
 import cn.com.ralbevex.takeout.ui.activity.MyDetailsActivity;
 import cn.com.ralbevex.takeout.ui.activity.PassloadingActivity;
-import cn.com.ralbevex.takeout.ui.fragment.OrderClassFragment;
 import cn.com.ralbevex.takeout.util.Constants;
 
 import java.io.File;
@@ -131,13 +129,7 @@ public class AccountTest extends AppTest {
         call(http -> http.submitOrder(addressId, "18.0", "", "17.0", "", "2", "[{\"productId\":\"201\",\"productNum\":\"1\"}]", 1));
         MainActivity main = startApp();
         click(main.findViewById(R.id.tab_order));
-        ListView orders = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof OrderClassFragment && "1".equals(fragment.getArguments().getSerializable("type"))) {
-                orders = fragment.getView().findViewById(R.id.listview);
-            }
-        }
-        ListView allOrders = orders;
+        ListView allOrders = CheckoutTest.orderList(main, "1");
         await(() -> allOrders.getAdapter() != null && allOrders.getAdapter().getCount() == 1);
         click(main.findViewById(R.id.tab_others));
         click(main.findViewById(R.id.other_people));

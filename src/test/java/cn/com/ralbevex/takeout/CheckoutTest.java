@@ -45,7 +45,7 @@ public class CheckoutTest extends AppTest {
         shadowOf(from).receiveResult(new Intent(from, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    private static ListView orderList(MainActivity main, String type) {
+    static ListView orderList(MainActivity main, String type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof OrderClassFragment && type.equals(fragment.getArguments().getSerializable("type"))) {
                 return fragment.getView().findViewById(R.id.listview);
