@@ -2,11 +2,8 @@ package cn.com.ralbevex.takeout.ui.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,12 +50,7 @@ public class ForgetPassActivity extends BaseActivity implements RequestCallbackL
         getStatusBarHeight(findViewById(R.id.toplinear));
         register = getIntent().getBooleanExtra("register", false);
         ((TextView) findViewById(R.id.tv_title_name)).setText(register ? "注册" : "找回密码");
-        eyes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                pass.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
-            }
-        });
+        showPassword(eyes, pass);
         codebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

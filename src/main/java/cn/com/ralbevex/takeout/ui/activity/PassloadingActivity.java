@@ -3,11 +3,8 @@ package cn.com.ralbevex.takeout.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,12 +42,7 @@ public class PassloadingActivity extends BaseActivity implements View.OnClickLis
         ((TextView) findViewById(R.id.tv_title_name)).setText("登录");
         phone = (EditText) findViewById(R.id.loading_phone);
         pass = (EditText) findViewById(R.id.loading_pass);
-        ((CheckBox) findViewById(R.id.loading_eyes)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                pass.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
-            }
-        });
+        showPassword((CheckBox) findViewById(R.id.loading_eyes), pass);
         findViewById(R.id.loading_load).setOnClickListener(this);
         findViewById(R.id.loading_forget).setOnClickListener(this);
         findViewById(R.id.loading_register).setOnClickListener(this);

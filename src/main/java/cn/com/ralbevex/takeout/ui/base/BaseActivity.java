@@ -4,8 +4,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.Toast;
 
 /**
@@ -43,6 +48,18 @@ public abstract class BaseActivity extends FragmentActivity {
         int height = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
         return height;
+    }
+
+    /**
+     * 勾选时显示密码明文，取消时隐藏
+     */
+    protected void showPassword(CheckBox eyes, final EditText pass) {
+        eyes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                pass.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+            }
+        });
     }
 
     public void showToast(String msg) {
