@@ -2,7 +2,7 @@
  * Stands in for the app's takeout server (and the SMS gateway that sends its sign-in codes): a small
  * in-memory HTTP server with the same paths, parameters and replies, for local runs and tests.
  * State lives only in this object; seed.json (next to this class on the class path) fills the
- * catalogue, coupons, comments and one user at start.
+ * catalogue, coupons, comments, one user and that user's delivered order at start.
  */
 package takeout.server;
 
@@ -144,6 +144,20 @@ public class TakeoutServer {
             u.signature = o.getString("signature");
             users.put(u.id, u);
             nextUser = Math.max(nextUser, Integer.parseInt(u.id) + 1);
+        }
+        for (JSONObject o : objects(seed.getJSONArray("orders"))) {
+            Order order = new Order();
+            order.orderNo = o.getString("orderNo");
+            order.userId = o.getString("userId");
+            order.orderPrice = o.getString("orderPrice");
+            order.node = o.getString("node");
+            order.state = o.getString("orderState");
+            order.address = o.getString("address");
+            order.mobile = o.getString("mobile");
+            order.userName = o.getString("userName");
+            order.sex = o.getString("sex");
+            o.getJSONObject("lines").forEach((id, n) -> order.lines.put(id, (Integer) n));
+            orders.add(order);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::handle);

@@ -2,7 +2,8 @@
  * Stand-in for the FlycoTabLayout SlidingTabLayout: a scrollable row of title tabs bound to a
  * ViewPager. setViewPager gives the pager a FragmentPagerAdapter over the given fragments and
  * builds one TextView tab per title; a tab click shows its page, and the selected tab (bold,
- * orange, underlined) follows page changes.
+ * orange, underlined) follows page changes. As in the library, the adapter's destroyItem does
+ * nothing, so every page keeps its fragment's view once made.
  */
 package com.flyco.tablayout;
 
@@ -17,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -73,6 +75,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
             @Override
             public long getItemId(int position) {
                 return base + position;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
             }
 
             @Override

@@ -3,7 +3,8 @@
  * NestedScrollView). Dragging down while the content is at its top pulls it down (half the
  * finger distance); releasing at 60dp or more starts a refresh. Dragging up while the content is
  * at its end does the same for load-more, unless there is no more data. A small text header or
- * footer shows the state until finishRefresh/finishLoadMore.
+ * footer shows the state until finishRefresh/finishLoadMore. As in the library, a refresh that
+ * finishes clears the no-more-data state.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -203,6 +204,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void end(int which) {
         if (state != which) return;
+        if (which == REFRESHING) noMoreData = false;
         state = IDLE;
         settle();
     }

@@ -111,6 +111,32 @@ public class BrowseTest extends AppTest {
         click(bannerPages.getChildAt(0));
         String adId = call(http -> http.getAdvertising("1", 1)).json().getJSONArray("data").getJSONObject(0).getString("id");
         assertEquals(adId, startedId(bannerPages));
+
+        list.setSelection(list.getAdapter().getCount() - 1);
+        await(() -> !list.canScrollVertically(1));
+        drag(page.findViewById(R.id.refreshLayout), 400, 50);
+        await(() -> list.getAdapter().getCount() == 13);
+    }
+
+    @Test
+    public void typeTabsKeepTheirRowsAndBannerAfterSwitchingAway() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.internet);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.top_slidingTabLayout)).getChildAt(0);
+        await(() -> tabs.getChildCount() == 3);
+        for (int tab : new int[]{1, 2, 0}) {
+            click(tabs.getChildAt(tab));
+        }
+        settle();
+        View page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FoodsClassFragment && "1".equals(fragment.getArguments().getSerializable("type"))) {
+                page = fragment.getView();
+            }
+        }
+        ListView list = page.findViewById(R.id.listview);
+        assertEquals(serverNames("1", "1"), names(list));
+        assertTrue(page.findViewById(R.id.banner).isShown());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.com.ralbevex.takeout.bean.OrderListBean;
+import cn.com.ralbevex.takeout.bean.User;
 import cn.com.ralbevex.takeout.ui.activity.GenerateOrderActivity;
 import cn.com.ralbevex.takeout.ui.activity.MainActivity;
 import cn.com.ralbevex.takeout.ui.activity.MyCouponActivity;
@@ -146,4 +147,33 @@ public class CheckoutTest extends AppTest {
         assertEquals("", text(checkout, R.id.generateorder_remarks_edit));
         assertEquals(1, call(http -> http.getCar(1)).json().getJSONObject("data").getJSONArray("list").size());
     }
-}
+    @Test
+    public void seedUsersDeliveredOrderIsListedAndOrderTabsKeepTheirLists() {
+        Constants.user = call(http -> http.passLoading("13800000000", "123456", 1)).json().getObject("data", User.class);
+        Constants.setUser(RuntimeEnvironment.getApplication(), Constants.user);
+        call(http -> http.addCar("102", "1", 1));
+        String addressId = call(http -> http.setAddress(ADDRESS, "13800000000", "1", "1", "小明", 1)).json().getJSONObject("data").getString("addressId");
+        call(http -> http.submitOrder(addressId, "21.9", "", "21.9", "", "2", "", 1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.internet);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_order));
+        clickText(main.getWindow().getDecorView(), "待收货");
+        clickText(main.getWindow().getDecorView(), "已完成");
+        clickText(main.getWindow().getDecorView(), "全部");
+        settle();
+        ListView all = orderList(main, "1"), delivered = orderList(main, "3");
+        await(() -> all.getAdapter() != null && all.getAdapter().getCount() == 2);
+        assertEquals("20250501000001", ((OrderListBean) all.getAdapter().getItem(1)).getOrderNo());
+        assertEquals(1, delivered.getAdapter().getCount());
+        assertEquals("20250501000001", ((OrderListBean) delivered.getAdapter().getItem(0)).getOrderNo());
+        ListView waiting = orderList(main, "2");
+        assertEquals(1, waiting.getAdapter().getCount());
+        assertEquals("21.9", ((OrderListBean) waiting.getAdapter().getItem(0)).getOrderPrice());
+
+        click(delivered.getChildAt(0));
+        OrderItemActivity item = startNext(main, OrderItemActivity.class);
+        settle();
+        ListView goods = ((ListView) item.findViewById(R.id.orderitem_list)).getChildAt(0).findViewById(R.id.ordertop_list);
+        assertEquals("黄焖鸡米饭", text(goods.getChildAt(0), R.id.ordergoods_name));
+        assertEquals("红烧牛肉面", text(goods.getChildAt(1), R.id.ordergoods_name));
+    }}
