@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Rong IM kit entry point (no networking): connect accepts any non-empty token
  * and reports a user id taken from it (the part before the first ':' if there is one, else the
- * whole token); an empty token is reported as incorrect. User profiles are kept in memory.
+ * whole token); an empty token is reported as incorrect. User profiles are kept in memory. It
+ * opens no screen by itself: the kit opens the app's chat with an implicit VIEW intent on
+ * rong://<package>/conversation/<type>?targetId=...
  */
 package io.rong.imkit;
 
@@ -30,5 +32,9 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo info) {
         if (info != null) users.put(info.getUserId(), info);
+    }
+
+    public UserInfo getUserInfo(String userId) {
+        return users.get(userId);
     }
 }

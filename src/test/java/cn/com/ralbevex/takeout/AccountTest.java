@@ -22,6 +22,8 @@ import cn.com.ralbevex.takeout.ui.activity.MyDetailsActivity;
 import cn.com.ralbevex.takeout.ui.activity.PassloadingActivity;
 import cn.com.ralbevex.takeout.util.Constants;
 
+import io.rong.imkit.RongIM;
+
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -84,6 +86,8 @@ public class AccountTest extends AppTest {
         assertTrue(register.getBooleanExtra("register", false));
 
         passwordScreen(true, "13600000001", "pw0001", "注册成功");
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.tab_others));
         PassloadingActivity wrong = signInScreen("13600000001", "bad");
         await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Constants.user);
@@ -92,10 +96,8 @@ public class AccountTest extends AppTest {
         PassloadingActivity right = signInScreen("13600000001", "pw0001");
         await(right::isFinishing);
         assertEquals("13600000001", Constants.getUser(right).getUserMobile());
-        MainActivity main = startApp();
-        click(main.findViewById(R.id.tab_others));
-        settle();
         assertEquals("用户0001", text(main, R.id.other_name));
+        assertEquals("用户0001", RongIM.getInstance().getUserInfo(Constants.user.getId()).getName());
 
         Constants.user = null;
         MainActivity restarted = startApp();
@@ -128,6 +130,7 @@ public class AccountTest extends AppTest {
         String addressId = call(http -> http.getAddressList(1)).json().getJSONArray("data").getJSONObject(0).getString("addressId");
         call(http -> http.submitOrder(addressId, "18.0", "", "17.0", "", "2", "[{\"productId\":\"201\",\"productNum\":\"1\"}]", 1));
         MainActivity main = startApp();
+        assertEquals(user.getUserName(), RongIM.getInstance().getUserInfo(user.getId()).getName());
         click(main.findViewById(R.id.tab_order));
         ListView allOrders = CheckoutTest.orderList(main, "1");
         await(() -> allOrders.getAdapter() != null && allOrders.getAdapter().getCount() == 1);

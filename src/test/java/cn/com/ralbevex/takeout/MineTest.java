@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -107,7 +110,10 @@ public class MineTest extends AppTest {
         MyCommentActivity comments = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
         assertEquals("我的评价", text(comments, R.id.tv_title_name));
 
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        Intent fromIm = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://cn.com.ralbevex.takeout/conversation/private?targetId=kefu"));
+        ResolveInfo opens = comments.getPackageManager().resolveActivity(fromIm, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(ConversationActivity.class.getName(), opens.activityInfo.name);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, fromIm).setup().get();
         assertEquals("在线客服", text(chat, R.id.tv_title_name));
         assertNotNull(chat.getSupportFragmentManager().findFragmentById(R.id.conversation));
         assertFalse(chat.isFinishing());

@@ -15,8 +15,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * 启动页：盖在首页上，恢复上次登录的用户、读入省市区数据，稍后自己关掉。
+ * 启动页：盖在首页上，恢复上次登录的用户（并让首页登录客服 IM）、读入省市区数据，稍后自己关掉。
  */
 public class LunchActivity extends BaseActivity {
 
@@ -42,6 +44,9 @@ public class LunchActivity extends BaseActivity {
     @Override
     protected void loadData() {
         Constants.user = Constants.getUser(this);
+        if (Constants.isLoging()) {
+            EventBus.getDefault().post("updatepublish");
+        }
         try (InputStream in = getAssets().open("province.json")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

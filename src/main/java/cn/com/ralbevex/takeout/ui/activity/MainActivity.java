@@ -4,7 +4,7 @@
  * Constants for permissions. loadView then builds one indicator per Tab, adds that Tab's fragment
  * class to mTabHost, and turns BottomBar selections into tab indices. If a permission result for
  * request code 123 fails the Constants.getExternal check, the activity closes. connect signs in to
- * RongIM with the token and profile held in Constants.user.
+ * RongIM with the token and profile held in Constants.user, on each "updatepublish" event.
  */
 package cn.com.ralbevex.takeout.ui.activity;
 
@@ -43,6 +43,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 public class MainActivity extends BaseActivity {
 
     BottomBar bottomBar;
@@ -80,6 +83,7 @@ public class MainActivity extends BaseActivity {
         // checked in onRequestPermissionsResult.
         Constants.getPermission(Constants.internet, this);
         loadView();
+        EventBus.getDefault().register(this);
 
         // Runs on every onCreate, so the tabs are built underneath LunchActivity, and a recreated
         // activity opens it again.
@@ -163,6 +167,22 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * "updatepublish" follows each sign-in, sign-out and restored user, so RongIM is signed in
+     * as the current user.
+     */
+    @Subscribe
+    public void handleEvent(String msg) {
+        if (msg.equals("updatepublish")) {
+            connect();
+        }
+    }
 
     /**
      * Returns before touching RongIM when Constants.user has no token; otherwise it connects and
