@@ -61,6 +61,16 @@ public class BrowseTest extends AppTest {
         return names;
     }
 
+    /** The view of 首页's page for this product type. */
+    private static View typePage(MainActivity main, String type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FoodsClassFragment && type.equals(fragment.getArguments().getSerializable("type"))) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no food page " + type);
+    }
+
     private static String startedId(View from) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -75,13 +85,7 @@ public class BrowseTest extends AppTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.top_slidingTabLayout)).getChildAt(0);
         await(() -> tabs.getChildCount() == 3);
         assertEquals("主食", ((TextView) tabs.getChildAt(1)).getText().toString());
-        FoodsClassFragment first = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FoodsClassFragment && "1".equals(fragment.getArguments().getSerializable("type"))) {
-                first = (FoodsClassFragment) fragment;
-            }
-        }
-        View page = first.getView();
+        View page = typePage(activity, "1");
         ListView list = page.findViewById(R.id.listview);
         await(() -> list.getAdapter().getCount() == 11);
         assertEquals(serverNames("1", "1"), names(list));
@@ -128,12 +132,7 @@ public class BrowseTest extends AppTest {
             click(tabs.getChildAt(tab));
         }
         settle();
-        View page = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FoodsClassFragment && "1".equals(fragment.getArguments().getSerializable("type"))) {
-                page = fragment.getView();
-            }
-        }
+        View page = typePage(activity, "1");
         ListView list = page.findViewById(R.id.listview);
         assertEquals(serverNames("1", "1"), names(list));
         assertTrue(page.findViewById(R.id.banner).isShown());

@@ -147,6 +147,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("", text(checkout, R.id.generateorder_remarks_edit));
         assertEquals(1, call(http -> http.getCar(1)).json().getJSONObject("data").getJSONArray("list").size());
     }
+
     @Test
     public void seedUsersDeliveredOrderIsListedAndOrderTabsKeepTheirLists() {
         Constants.user = call(http -> http.passLoading("13800000000", "123456", 1)).json().getObject("data", User.class);
@@ -170,10 +171,13 @@ public class CheckoutTest extends AppTest {
         assertEquals(1, waiting.getAdapter().getCount());
         assertEquals("21.9", ((OrderListBean) waiting.getAdapter().getItem(0)).getOrderPrice());
 
+        clickText(main.getWindow().getDecorView(), "已完成");
+        settle();
         click(delivered.getChildAt(0));
         OrderItemActivity item = startNext(main, OrderItemActivity.class);
         settle();
         ListView goods = ((ListView) item.findViewById(R.id.orderitem_list)).getChildAt(0).findViewById(R.id.ordertop_list);
         assertEquals("黄焖鸡米饭", text(goods.getChildAt(0), R.id.ordergoods_name));
         assertEquals("红烧牛肉面", text(goods.getChildAt(1), R.id.ordergoods_name));
-    }}
+    }
+}
