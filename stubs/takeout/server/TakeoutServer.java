@@ -59,7 +59,7 @@ public class TakeoutServer {
     static class Food {
         String id, type, name, img;
         BigDecimal price, discount;
-        int look, sales, imgLevel, weightLevel;
+        int look, sales, imgLevel, weightLevel, foodLevel;
     }
 
     static class Comment {
@@ -124,6 +124,7 @@ public class TakeoutServer {
             f.sales = o.getIntValue("sales");
             f.imgLevel = o.getIntValue("imgLevel");
             f.weightLevel = o.getIntValue("weightLevel");
+            f.foodLevel = o.getIntValue("foodLevel");
             foods.put(f.id, f);
         }
         for (JSONObject o : objects(seed.getJSONArray("comments"))) {
@@ -455,6 +456,7 @@ public class TakeoutServer {
                         "collectionFlag", u != null && follows(u).contains(f.id),
                         "discountPrice", money(f.discount), "productPrice", money(f.price),
                         "evaluation", cs.size(), "imgLevel", f.imgLevel, "weightLevel", f.weightLevel,
+                        "foodLevel", f.foodLevel,
                         "productCommentVo", cs));
             }
             case "/api/product/advertising": {

@@ -28,6 +28,7 @@ public class ImageSelectUtil {
 
     public static void showImg(ImageView imageView, String url) {
         if (url == null || url.isEmpty()) {
+            Picasso.get().cancelRequest(imageView);
             imageView.setImageDrawable(new ColorDrawable(GREY));
         } else {
             Picasso.get().load(url).placeholder(new ColorDrawable(GREY)).into(imageView);

@@ -55,12 +55,17 @@ public class CheckoutTest extends AppTest {
         throw new AssertionError("no order page " + type);
     }
 
-    @Test
-    public void checkoutWithCouponAndRemarksThenTheOrderIsListed() {
+    /** A signed-in user with two 黄焖鸡米饭 in the cart (¥44.00), a default address and the ¥5 coupon. */
+    private void cartAddressAndCoupon() {
         signIn();
         call(http -> http.addCar("101", "2", 1));
         call(http -> http.setAddress(ADDRESS, "13900000000", "1", "1", "张三", 1));
         call(http -> http.getCouponReceive("1", 1));
+    }
+
+    @Test
+    public void checkoutWithCouponAndRemarksThenTheOrderIsListed() {
+        cartAddressAndCoupon();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.internet);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tab_order));
@@ -128,6 +133,32 @@ public class CheckoutTest extends AppTest {
         ListView goods = top.getChildAt(0).findViewById(R.id.ordertop_list);
         assertEquals("黄焖鸡米饭", text(goods.getChildAt(0), R.id.ordergoods_name));
         assertEquals("X2", text(goods.getChildAt(0), R.id.ordergoods_num));
+    }
+
+    @Test
+    public void aCouponPickedBeforeTheCartReplyIsInTheTotalAndTheOrder() {
+        cartAddressAndCoupon();
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class, new Intent().putExtra("type", true)).setup().get();
+        ListView couponList = coupons.findViewById(R.id.coupon_listview);
+        await(() -> couponList.getAdapter() != null && couponList.getChildCount() == 1);
+        click(couponList.getChildAt(0));
+        GenerateOrderActivity checkout;
+        // The server answers checkout's requests only after the coupon is handed back.
+        synchronized (server) {
+            checkout = Robolectric.buildActivity(GenerateOrderActivity.class).setup().get();
+            click(checkout.findViewById(R.id.generateorder_coupon_linear));
+            handBack(checkout, coupons);
+        }
+        await(() -> text(checkout, R.id.generateorder_delivery).equals("¥2") && !text(checkout, R.id.generateorder_address_address).isEmpty());
+        settle();
+        assertEquals("¥41.0", text(checkout, R.id.generateorder_subtotal));
+        assertEquals("合计¥41.0", text(checkout, R.id.generateorder_p_allmoney));
+        assertEquals("-¥5", text(checkout, R.id.generateorder_coupon));
+
+        click(checkout.findViewById(R.id.orderdetails_submit));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        await(checkout::isFinishing);
+        assertEquals("41.0", call(http -> http.getOrder("1", "1", 1)).json().getJSONObject("data").getJSONArray("rows").getJSONObject(0).getString("orderPrice"));
     }
 
     @Test

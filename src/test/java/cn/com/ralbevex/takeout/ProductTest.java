@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import cn.com.ralbevex.takeout.anim.BallView;
 import cn.com.ralbevex.takeout.ui.activity.GenerateOrderActivity;
@@ -50,6 +51,9 @@ public class ProductTest extends AppTest {
         assertEquals("22.00", text(activity, R.id.orderdetails_price));
         assertEquals("28.00", text(activity, R.id.orderdetails_oldprice));
         assertEquals("2条评论", text(activity, R.id.orderdetails_commentnum));
+        assertEquals(92, ((ProgressBar) activity.findViewById(R.id.orderdetails_imgprogressbar)).getProgress());
+        assertEquals(85, ((ProgressBar) activity.findViewById(R.id.orderdetails_weightprogressbar)).getProgress());
+        assertEquals(90, ((ProgressBar) activity.findViewById(R.id.orderdetails_foodprogressbar)).getProgress());
         assertEquals(2, comments.getAdapter().getCount());
         settle();
         View oneImage = comments.getChildAt(1);

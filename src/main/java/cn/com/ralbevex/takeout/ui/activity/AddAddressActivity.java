@@ -141,10 +141,10 @@ public class AddAddressActivity extends BaseActivity implements RequestCallbackL
             }
         }
         // The city list comes from the province at provincesIndex. For a new bean the city and
-        // area indexes stay 0.
+        // area indexes stay 0, and a saved city missing from the list falls back to 0.
         citys = Constants.provinceList.get(provincesIndex).getCitys();
         if (addressBean.getCity() != null) {
-            citysIndext = citys.indexOf(addressBean.getCity());
+            citysIndext = Math.max(citys.indexOf(addressBean.getCity()), 0);
         }
         // The area list comes from the City object at citysIndext inside the same province.
         areas = ((Province.City) Constants.provinceList.get(provincesIndex).getCity().get(citysIndext)).getArea();

@@ -113,7 +113,7 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
         getStatusBarHeight(findViewById(R.id.toplinear));
 
         // Strike-through on the old delivery fee, so it reads as a crossed-out price.
-        oldDelivery.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldDelivery.getPaint().setFlags(oldDelivery.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         payTypeDialog = new PayTypeDialog(this);
@@ -145,7 +145,7 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
                 try {
                     JSONArray carBody = new JSONArray();
                     // foodsClassBeans is null until the cart reply arrives. Confirming earlier
-                    // throws inside this try and no order is sent.
+                    // throws inside this try, no order is sent and the network toast shows.
                     for (FoodsClassBean bean : foodsClassBeans) {
                         JSONObject j = new JSONObject();
                         j.put("productId", bean.getProductId());
@@ -160,9 +160,10 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
                     // preferentialTotalPrice - coupon + 2. For example, 30.0 - 5.0 + 2 gives
                     // "27.0". The reply comes back on 10004.
                     httpModel.submitOrder(addressBean.getAddressId(), totalPrice, couponId
-                            , String.valueOf(Double.valueOf(preferentialTotalPrice) - youhuijuan + 2), remarks.getText().toString(), "2", carBody.toString(), 10004);
+                            , String.valueOf(Math.round((Double.valueOf(preferentialTotalPrice) - youhuijuan + 2) * 100) / 100.0), remarks.getText().toString(), "2", carBody.toString(), 10004);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("网络不给力哦");
                 }
 
                 // Runs whether or not the submit threw, so the confirm dialog always closes.
@@ -249,8 +250,8 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
             if (requestCode == 12) {
                 couponBean = (CouponBean) data.getSerializableExtra("couponBean");
                 // This throws if the cart reply has not arrived yet, because
-                // preferentialTotalPrice is null. The catch swallows it, so the coupon texts are
-                // then only partly updated.
+                // preferentialTotalPrice is null. The catch swallows it, and the cart reply then
+                // applies the coupon.
                 updataMoney();
             }
         } catch (Exception e) {
@@ -276,11 +277,11 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
         youhuiMoney.setText("¥" + couponBean.getCouponPrice());
         youhuijuan = Double.valueOf(couponBean.getCouponPrice());
         // Subtotal = discounted cart price - coupon + 2. For example, 30.0 - 5.0 + 2 gives ¥27.0.
-        subtotal.setText("¥" + (Double.valueOf(preferentialTotalPrice) - youhuijuan + 2));
-        allMoney.setText("合计¥" + (Double.valueOf(preferentialTotalPrice) - youhuijuan + 2));
+        subtotal.setText("¥" + Math.round((Double.valueOf(preferentialTotalPrice) - youhuijuan + 2) * 100) / 100.0);
+        allMoney.setText("合计¥" + Math.round((Double.valueOf(preferentialTotalPrice) - youhuijuan + 2) * 100) / 100.0);
         // Total saving = (list price - discounted price) + coupon. For example, (35.0 - 30.0) +
         // 5.0 gives 10.0. This overwrites the coupon amount set into youhuiMoney two lines above.
-        youhui = String.valueOf((Double.valueOf(totalPrice) - Double.valueOf(preferentialTotalPrice)) + youhuijuan);
+        youhui = String.valueOf(Math.round((Double.valueOf(totalPrice) - Double.valueOf(preferentialTotalPrice) + youhuijuan) * 100) / 100.0);
         youhuiMoney.setText("¥" + youhui);
         pYouhuiMoney.setText("已优惠¥" + youhui);
         coupon.setTextColor(0xffff0000);
@@ -302,11 +303,15 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
                     totalPrice = j1.getString("totalPrice");
                     // With no coupon yet, the subtotal adds 2 to the discounted price, matching
                     // the "¥2" delivery label below.
-                    subtotal.setText("¥" + (Double.valueOf(preferentialTotalPrice) + 2));
-                    allMoney.setText("合计¥" + (Double.valueOf(preferentialTotalPrice) + 2));
-                    youhui = String.valueOf(Double.valueOf(totalPrice) - Double.valueOf(preferentialTotalPrice));
+                    subtotal.setText("¥" + Math.round((Double.valueOf(preferentialTotalPrice) + 2) * 100) / 100.0);
+                    allMoney.setText("合计¥" + Math.round((Double.valueOf(preferentialTotalPrice) + 2) * 100) / 100.0);
+                    youhui = String.valueOf(Math.round((Double.valueOf(totalPrice) - Double.valueOf(preferentialTotalPrice)) * 100) / 100.0);
                     youhuiMoney.setText("¥" + youhui);
                     pYouhuiMoney.setText("已优惠¥" + youhui);
+                    // A coupon picked before this reply is applied now.
+                    if (couponBean != null) {
+                        updataMoney();
+                    }
                     JSONArray jsonArray = j1.getJSONArray("list");
                     // Replaced on every cart reply, and submitOrder serialises this list.
                     foodsClassBeans = new ArrayList<>();
@@ -348,8 +353,9 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
                     }
                 } else if (requestCode == 10003) { // 优惠券
                     JSONArray j1 = j.getJSONArray("data");
-                    if (j1.length() > 0) {
-                        // When there are no coupons, the label keeps its layout text.
+                    if (j1.length() > 0 && couponBean == null) {
+                        // When there are no coupons, or one is already picked, the label keeps
+                        // its text.
                         coupon.setText("共" + j1.length() + "张优惠券可使用");
                     }
                 } else if (requestCode == 10004) {

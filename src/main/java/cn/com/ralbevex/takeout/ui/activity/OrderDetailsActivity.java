@@ -155,9 +155,9 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
         // Starts the cart as an empty list so onClick and updateView can call size() before any
         // cart reply has come in.
         foodsClassBeans = new ArrayList<>();
-        oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        oldmoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        oldpriceyuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldprice.getPaint().setFlags(oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        oldmoney.getPaint().setFlags(oldmoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        oldpriceyuan.getPaint().setFlags(oldpriceyuan.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         carDialog = new CarDialog(this);
         carDialog.setResultHandler(handler);
         image.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -333,7 +333,7 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
                     commentnum.setText(jsonObject.getString("evaluation")+"条评论");
                     imgprogressbar.setProgress(Integer.parseInt(jsonObject.getString("imgLevel")));
                     weightprogressbar.setProgress(Integer.parseInt(jsonObject.getString("weightLevel")));
-                    foodprogressbar.setProgress(Integer.parseInt(jsonObject.getString("weightLevel")));
+                    foodprogressbar.setProgress(Integer.parseInt(jsonObject.getString("foodLevel")));
                     JSONArray jsonArray = jsonObject.getJSONArray("productCommentVo");
                     ordetailBeans = new ArrayList<>();
                     OrdetailBean ordetailBean;
@@ -410,7 +410,7 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
         } else {
             submit.setVisibility(View.GONE);
             condition.setVisibility(View.VISIBLE);
-            condition.setText("差¥" + (20 - Double.valueOf(preferentialTotalPrice)) + "起送");
+            condition.setText("差¥" + Math.round((20 - Double.valueOf(preferentialTotalPrice)) * 100) / 100.0 + "起送");
         }
         // The badge shows the sum of all quantities, not the number of entries. Entries with "2"
         // and "3" show 5, and the fee text switches to ¥2.

@@ -108,9 +108,10 @@ public class AddressAdapter extends BaseAdapter{
         holder.check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the current default does nothing, so the handler is not told and the
-                // checkbox is redrawn as checked only on the next refresh.
+                // Tapping the current default only redraws its checkbox as checked; the handler is
+                // not told.
                 if (addressBeans.get(position).isDefaultFlag()) {
+                    notifyDataSetChanged();
                     return;
                 }
                 // The handler sees the bean before its flag flips to true.

@@ -89,9 +89,8 @@ public class DialogAdapter extends BaseAdapter implements RequestCallbackListene
         holder.title.setText(foodsClassBean.getProductName());
         holder.price.setText(foodsClassBean.getDiscountPrice());
         holder.oldprice.setText("¥"+foodsClassBean.getProductPrice());
-        // Setting flags replaces all paint flags with strike-through; since recycled rows get the
-        // same value it holds for each row.
-        holder.oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags; recycled rows keep it once.
+        holder.oldprice.getPaint().setFlags(holder.oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // getProjectNum must be a String; the listeners below parse it as an integer.
         holder.num.setText(foodsClassBean.getProjectNum());
         ImageSelectUtil.showImg(holder.img,foodsClassBean.getProductImg());

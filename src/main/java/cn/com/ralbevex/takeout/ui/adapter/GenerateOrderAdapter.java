@@ -68,9 +68,8 @@ public class GenerateOrderAdapter extends BaseAdapter {
         holder.title.setText(foodsBean.getProductName());
         holder.price.setText("¥"+foodsBean.getDiscountPrice());
         holder.oldprice.setText("¥"+foodsBean.getProductPrice());
-        // setFlags replaces every paint flag with strike-through alone, and this runs again on
-        // each reused row.
-        holder.oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so a reused row keeps it once.
+        holder.oldprice.getPaint().setFlags(holder.oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.num.setText("X"+foodsBean.getProjectNum());
         ImageSelectUtil.showImg(holder.img,foodsBean.getProductImg());
         return convertView;

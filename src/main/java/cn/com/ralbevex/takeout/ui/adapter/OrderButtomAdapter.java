@@ -69,9 +69,8 @@ public class OrderButtomAdapter extends BaseAdapter {
         holder.num.setText("X"+foodsBean.getProjectNum());
         // Example: a product price of 12.5 shows as "原价 ¥ 12.5".
         holder.type.setText("原价 ¥ "+foodsBean.getProductPrice());
-        // This replaces all paint flags with strike-through alone, and it runs again on every
-        // bind.
-        holder.type.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, and a reused row keeps it once.
+        holder.type.getPaint().setFlags(holder.type.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return convertView;
     }
 

@@ -115,6 +115,7 @@ public class OrdertailsAdapter extends BaseAdapter {
      */
     public void showImg(ImageView imageView,String url){
         if (url==null || url.equals("")){
+            Picasso.get().cancelRequest(imageView);
             imageView.setImageResource(R.drawable.allbg);
         }else {
             // fit() needs the view's size, so Picasso waits for layout before loading.

@@ -107,7 +107,7 @@ public class CarDialog implements RequestCallbackListener {
         packing = datePickerDialog.findViewById(R.id.orderdetails_packing);
         delete = datePickerDialog.findViewById(R.id.orderdetails_delete);
         delivery = datePickerDialog.findViewById(R.id.orderdetails_delivery);
-        oldmoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldmoney.getPaint().setFlags(oldmoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         dismissView.setOnClickListener(listener);
         bottomLiear.setOnClickListener(listener);
         talk.setOnClickListener(listener);
@@ -235,7 +235,7 @@ public class CarDialog implements RequestCallbackListener {
         }else {
             submit.setVisibility(View.GONE);
             condition.setVisibility(View.VISIBLE);
-            condition.setText("差¥"+(20.0 -Double.valueOf(preferentialTotalPrice))+"起送");
+            condition.setText("差¥"+Math.round((20.0 -Double.valueOf(preferentialTotalPrice))*100)/100.0+"起送");
         }
         if (foodsClassBeans.size()>0){
             int totalnum = 0;
@@ -258,9 +258,9 @@ public class CarDialog implements RequestCallbackListener {
         }
         money.setText("¥"+preferentialTotalPrice);
         oldmoney.setText("¥"+totalPrice);
-        // Double subtraction can show binary rounding, for example 10.1-9.9 may print
-        // 0.1999999999999993.
-        Double d = Double.valueOf(totalPrice)-Double.valueOf(preferentialTotalPrice);
+        // Rounded to the cent, as double subtraction can leave binary rounding (10.1-9.9 gives
+        // 0.1999999999999993).
+        Double d = Math.round((Double.valueOf(totalPrice)-Double.valueOf(preferentialTotalPrice))*100)/100.0;
         discount.setText("折扣已减"+d+"元");
     }
 

@@ -207,6 +207,8 @@ public class FoodsClassFragment extends BaseFragment implements RequestCallbackL
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A new view starts over at page 1 with a new adapter and banner.
+        foodsClassBeans = null;
     }
 
     public class GlideImageLoader extends ImageLoader {

@@ -116,6 +116,8 @@ public class OrderClassFragment extends BaseFragment implements RequestCallbackL
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A new view starts over at page 1 with a new adapter.
+        orderListBeans = null;
         // Unregistering here matches the register in loadView, so events do not reach a view that
         // is gone.
         if (EventBus.getDefault().isRegistered(this)) {
