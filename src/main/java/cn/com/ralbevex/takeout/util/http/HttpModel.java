@@ -9,8 +9,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * Builds the parameter maps for each server call and hands them to TaskUtil; results come back to
  * the listener given to the constructor, told apart by the requestCode each method passes through.
@@ -28,13 +26,11 @@ public class HttpModel{
 	}
 
 	public void  register(String userMobile,String smsCode,int requestCode) {
-		JSONObject jsonObject=new JSONObject();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userName",userMobile);
 		params.put("code",smsCode);
 		// Posts to the PASSLOADING endpoint with the phone as "userName" and the SMS code as
-		// "code", while passLoading uses "userMobile" and "passWord" on the same path. The
-		// JSONObject above is never filled or sent.
+		// "code", while passLoading uses "userMobile" and "passWord" on the same path.
 		mUtils.doRequest(Constants.BASE_URL+Constants.PASSLOADING, params, null, requestCode);
 	}
 	public void imgFile(String path,int requestCode) {
@@ -74,11 +70,11 @@ public class HttpModel{
 		mUtils.doRequest(Constants.BASE_URL + Constants.USERINFORMATION, params, null, requestCode);
 	}
 
-	public void record(String person, String mobile, int requestCode) {
+	public void record(String content, String contact, int requestCode) {
 		Map<String, String> params = new HashMap<String, String>();
-		// The person goes out as "msg" and the mobile as "msgs".
-		params.put("msg", person);
-		params.put("msgs", mobile);
+		// The content goes out as "msg" and the contact as "msgs".
+		params.put("msg", content);
+		params.put("msgs", contact);
 		mUtils.doRequest(Constants.BASE_URL+Constants.RECORD, params, null,requestCode);
 	}
 
@@ -103,11 +99,10 @@ public class HttpModel{
 		params.put("smsCode",smsCode);
 		mUtils.doRequest(Constants.BASE_URL+Constants.UPDATEPASS, params,null,requestCode);
 	}
-	public void forgetPass(String phone,String signature,String code,int requestCode) {
+	public void forgetPass(String phone,String newPwd,String code,int requestCode) {
 		Map<String,String> params = new HashMap<String, String>();
 		params.put("userName",phone);
-		// The value passed as signature is what goes out as the new password under "newPwd".
-		params.put("newPwd",signature);
+		params.put("newPwd",newPwd);
 		params.put("smsCode",code);
 		// The phone number is sent twice, as "userName" and as "useMobile"; the key spelling
 		// differs from the "userMobile" used elsewhere, so the server must accept it as written.
@@ -127,16 +122,15 @@ public class HttpModel{
 		// Sends an empty parameter map; the endpoint takes no arguments.
 		mUtils.doRequest(Constants.BASE_URL+Constants.HOMETYPE, params,null,requestCode);
 	}
-	public void getHomeList(String type,String pageNume,String orderBy,int requestCode) {
+	public void getHomeList(String genre,String pageNum,String productType,int requestCode) {
 		Map<String,String> params = new HashMap<String, String>();
-		params.put("genre",type);
-		params.put("pageNum",pageNume);
+		params.put("genre",genre);
+		params.put("pageNum",pageNum);
 		// Page size is fixed at 10 here and in getOrder, getCollectionList and getSearch; pageNum
 		// arrives as a string and is forwarded unchanged, so callers count pages against that
 		// size.
 		params.put("pageSize", "10");
-		// The orderBy argument is sent under the "productType" key, not as a sort field.
-		params.put("productType", orderBy);
+		params.put("productType", productType);
 		mUtils.doRequest(Constants.BASE_URL+Constants.HOMELIST, params,null,requestCode);
 	}
 	public void getListDetail(String productId,int requestCode) {
