@@ -25,7 +25,6 @@ import cn.com.imageselect.util.http.RequestCallbackListener;
 import cn.com.imageselect.widget.CustomAreaPicker;
 import cn.com.ralbevex.takeout.R;
 import cn.com.ralbevex.takeout.bean.AddressBean;
-import cn.com.ralbevex.takeout.bean.Province;
 import cn.com.ralbevex.takeout.ui.base.BaseActivity;
 import cn.com.ralbevex.takeout.util.Constants;
 import cn.com.ralbevex.takeout.util.http.HttpModel;
@@ -147,7 +146,7 @@ public class AddAddressActivity extends BaseActivity implements RequestCallbackL
             citysIndext = Math.max(citys.indexOf(addressBean.getCity()), 0);
         }
         // The area list comes from the City object at citysIndext inside the same province.
-        areas = ((Province.City) Constants.provinceList.get(provincesIndex).getCity().get(citysIndext)).getArea();
+        areas = Constants.provinceList.get(provincesIndex).getCity().get(citysIndext).getArea();
         if (addressBean.getArea() != null) {
             areasIndex = areas.indexOf(addressBean.getArea());
         }
@@ -157,7 +156,7 @@ public class AddAddressActivity extends BaseActivity implements RequestCallbackL
             @Override
             public void city(int city1, int city2) {
                 // A new city only replaces the area list; the province's city list stays as it is.
-                areas = ((Province.City) Constants.provinceList.get(city1).getCity().get(city2)).getArea();
+                areas = Constants.provinceList.get(city1).getCity().get(city2).getArea();
                 picker.setArea(areas);
             }
 
@@ -167,7 +166,7 @@ public class AddAddressActivity extends BaseActivity implements RequestCallbackL
                 // city (index 0), so the area column always matches the shown city.
                 citys = Constants.provinceList.get(result).getCitys();
                 picker.setCity(citys);
-                areas = ((Province.City) Constants.provinceList.get(result).getCity().get(0)).getArea();
+                areas = Constants.provinceList.get(result).getCity().get(0).getArea();
                 picker.setArea(areas);
             }
 

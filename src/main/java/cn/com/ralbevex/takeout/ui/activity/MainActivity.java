@@ -99,10 +99,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void loadView() {
-        framentrela = (RelativeLayout) findViewById(R.id.framerela);
+        framentrela = findViewById(R.id.framerela);
         mInflater = LayoutInflater.from(this);
-        bottomBar = (BottomBar) findViewById(R.id.bottomBar);
-        mTabHost = (TabFragmentHost) findViewById(R.id.tabhost);
+        bottomBar = findViewById(R.id.bottomBar);
+        mTabHost = findViewById(R.id.tabhost);
         // Gives the host the support fragment manager and R.id.realtabcontent as the container for
         // each tab's fragment, before any addTab call below.
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
@@ -121,9 +121,9 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < mTabs.size(); i++) {
             // 为每一个Tab按钮设置图标、文字和内容
             View tabView = mInflater.inflate(R.layout.view_tab, null);
-            ImageView img = (ImageView) tabView.findViewById(R.id.icon_tab);
+            ImageView img = tabView.findViewById(R.id.icon_tab);
             map.put(tab[i], img);
-            TextView text = (TextView) tabView.findViewById(R.id.txt_indicator);
+            TextView text = tabView.findViewById(R.id.txt_indicator);
             img.setImageResource(mTabs.get(i).getIcon());
             text.setText(mTabs.get(i).getTitle());
             // 添加Tab及其对应的Fragment
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity {
         // Only request code 123 is checked: if Constants.getExternal still returns false, a toast
         // is shown and the activity finishes.
         if (requestCode == 123) {
-            if (!Constants.getExternal(MainActivity.this)) {
+            if (!Constants.getExternal(this)) {
                 Toast.makeText(this, "缺少必要权限", Toast.LENGTH_SHORT).show();
                 finish();
             }

@@ -40,8 +40,8 @@ public class PassloadingActivity extends BaseActivity implements View.OnClickLis
     protected void loadView() {
         getStatusBarHeight(findViewById(R.id.toplinear));
         ((TextView) findViewById(R.id.tv_title_name)).setText("登录");
-        phone = (EditText) findViewById(R.id.loading_phone);
-        pass = (EditText) findViewById(R.id.loading_pass);
+        phone = findViewById(R.id.loading_phone);
+        pass = findViewById(R.id.loading_pass);
         showPassword((CheckBox) findViewById(R.id.loading_eyes), pass);
         findViewById(R.id.loading_load).setOnClickListener(this);
         findViewById(R.id.loading_forget).setOnClickListener(this);

@@ -49,8 +49,8 @@ public class SearchActivity extends BaseActivity implements RequestCallbackListe
     @Override
     protected void loadView() {
         getStatusBarHeight(findViewById(R.id.toplinear));
-        keyword = (EditText) findViewById(R.id.search_edit);
-        listview = (ListView) findViewById(R.id.listview);
+        keyword = findViewById(R.id.search_edit);
+        listview = findViewById(R.id.listview);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         findViewById(R.id.search_button).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,6 @@ import cn.com.ralbevex.takeout.R;
 import cn.com.ralbevex.takeout.bean.AddressBean;
 import cn.com.ralbevex.takeout.ui.activity.AddAddressActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -131,9 +130,8 @@ public class AddressAdapter extends BaseAdapter{
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, AddAddressActivity.class);
-                // Requires AddressBean to be Serializable, or the cast fails at runtime; the
-                // context must be an Activity for the cast below.
-                intent.putExtra("addressBean", (Serializable) addressBeans.get(position));
+                // The context must be an Activity for the cast below.
+                intent.putExtra("addressBean", addressBeans.get(position));
                 ((Activity)context).startActivityForResult(intent,11);
             }
         });
@@ -167,7 +165,7 @@ public class AddressAdapter extends BaseAdapter{
                     Intent intent = new Intent();
                     // Returns the picked address to the caller and closes it; context must be an
                     // Activity.
-                    intent.putExtra("addressBean", (Serializable) addressBeans.get(position));
+                    intent.putExtra("addressBean", addressBeans.get(position));
                     ((Activity) context).setResult(Activity.RESULT_OK, intent);
                     ((Activity) context).finish();
                 }

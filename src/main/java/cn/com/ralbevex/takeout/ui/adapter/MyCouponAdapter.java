@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import cn.com.ralbevex.takeout.R;
 import cn.com.ralbevex.takeout.bean.CouponBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -88,9 +87,8 @@ public class MyCouponAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     // The coupon is read again when the row is clicked, not when it is drawn, so
-                    // the list must not change in between. The cast fails if the bean is not
-                    // Serializable.
-                    intent.putExtra("couponBean", (Serializable) couponBeans.get(position));
+                    // the list must not change in between.
+                    intent.putExtra("couponBean", couponBeans.get(position));
                     ((Activity)context).setResult(12,intent);
                     ((Activity)context).finish();
                 }

@@ -14,11 +14,9 @@ import butterknife.ButterKnife;
 
 import cn.com.imageselect.ImageSelectUtil;
 import cn.com.ralbevex.takeout.R;
-import cn.com.ralbevex.takeout.bean.FoodsClassBean;
 import cn.com.ralbevex.takeout.bean.OrderListBean;
 import cn.com.ralbevex.takeout.ui.activity.OrderItemActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -65,8 +63,8 @@ public class OrderClassAdapter extends BaseAdapter {
         OrderListBean orderListBean = orderListBeans.get(position);
 
         // The thumbnail is taken from the first dish. An order with an empty dish list throws
-        // here, and the cast fails if the element is not a FoodsClassBean.
-        ImageSelectUtil.showImg(holder.imageView,((FoodsClassBean) orderListBean.getList().get(0)).getProductImg());
+        // here.
+        ImageSelectUtil.showImg(holder.imageView,orderListBean.getList().get(0).getProductImg());
         holder.money.setText("总价格:¥ " + orderListBean.getOrderPrice());
         holder.name.setText("订单编号" + orderListBean.getOrderNo());
         // If getNum returns an int, setText reads it as a resource id and throws when no such
@@ -77,9 +75,8 @@ public class OrderClassAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, OrderItemActivity.class);
-                // The order is read again when the row is tapped, and the cast fails if the bean
-                // is not Serializable.
-                intent.putExtra("orderListBean", (Serializable) orderListBeans.get(position));
+                // The order is read again when the row is tapped.
+                intent.putExtra("orderListBean", orderListBeans.get(position));
                 context.startActivity(intent);
             }
         });

@@ -19,7 +19,6 @@ import cn.com.ralbevex.takeout.bean.CouponBean;
 import cn.com.ralbevex.takeout.bean.OrderListBean;
 import cn.com.ralbevex.takeout.ui.activity.OrderItemActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -92,9 +91,7 @@ public class OrderTopAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, OrderItemActivity.class);
-                // The cast requires OrderListBean to be Serializable; otherwise it fails at click
-                // time, not at compile time.
-                intent.putExtra("orderListBean", (Serializable) orderListBeans.get(position));
+                intent.putExtra("orderListBean", orderListBeans.get(position));
                 context.startActivity(intent);
             }
         });

@@ -82,7 +82,7 @@ public class CarDialog implements RequestCallbackListener {
             WindowManager.LayoutParams layoutParams = window.getAttributes(); //获得窗口属性
             // Widens the window to the full screen width so the bottom-aligned sheet spans edge to
             // edge.
-            layoutParams.width = (int)outMetrics.widthPixels;
+            layoutParams.width = outMetrics.widthPixels;
             window.setAttributes(layoutParams);
         }
     }
@@ -92,10 +92,10 @@ public class CarDialog implements RequestCallbackListener {
     }
 
     private void initView(){
-        listView = (ListView) datePickerDialog.findViewById(R.id.listview);
+        listView = datePickerDialog.findViewById(R.id.listview);
         dismissView = datePickerDialog.findViewById(R.id.v_dimiss);
-        linearLayout =(LinearLayout) datePickerDialog.findViewById(R.id.orderdetails_linear);
-        bottomLiear =(LinearLayout) datePickerDialog.findViewById(R.id.orderdetails_bottom);
+        linearLayout = datePickerDialog.findViewById(R.id.orderdetails_linear);
+        bottomLiear = datePickerDialog.findViewById(R.id.orderdetails_bottom);
         talk = datePickerDialog.findViewById(R.id.orderdetails_talk);
         numreal = datePickerDialog.findViewById(R.id.orderdetails_numreal);
         foodnum = datePickerDialog.findViewById(R.id.orderdetails_num);

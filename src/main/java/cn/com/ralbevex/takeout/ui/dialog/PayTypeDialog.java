@@ -36,7 +36,7 @@ public class PayTypeDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes(); //获得窗口属性
         // Makes the dialog as wide as the screen. The layout must already be set so the window
         // exists.
-        layoutParams.width = (int)outMetrics.widthPixels;
+        layoutParams.width = outMetrics.widthPixels;
         window.setAttributes(layoutParams);
         initView();
     }

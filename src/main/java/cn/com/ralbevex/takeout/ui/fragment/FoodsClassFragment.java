@@ -222,11 +222,11 @@ public class FoodsClassFragment extends BaseFragment implements RequestCallbackL
      * Looks up header buttons from listHead, since they are not in contentView.
      */
     private RadioButton getHeadRadioButton(int id) {
-        return (RadioButton) listHead.findViewById(id);
+        return listHead.findViewById(id);
     }
 
     private RadioButton getRadioButton(int id) {
-        return (RadioButton) contentView.findViewById(id);
+        return contentView.findViewById(id);
     }
 
     @Override
