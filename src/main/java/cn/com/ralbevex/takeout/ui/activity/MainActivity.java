@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentTabHost;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.imageselect.util.fragment.Tab;
-import cn.com.imageselect.util.fragment.TabFragmentHost;
 import cn.com.ralbevex.takeout.R;
 import cn.com.ralbevex.takeout.ui.base.BaseActivity;
 import cn.com.ralbevex.takeout.ui.fragment.HomeFragment;
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
 
     private List<Tab> mTabs = new ArrayList<Tab>();
 
-    private TabFragmentHost mTabHost;
+    private FragmentTabHost mTabHost;
 
     /**
      * Read by the same index as mTabs in loadView, so it needs at least as many entries as mTabs
