@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1's splash, J10 account and J11 my details. */
+/** The splash's restored user, the account screens and my details. */
 public class AccountTest extends AppTest {
 
     private static void type(Activity activity, int id, String text) {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 addresses and J8 coupons. */
+/** Addresses and coupons. */
 public class AddressCouponTest extends AppTest {
 
     private JSONArray serverAddresses() {

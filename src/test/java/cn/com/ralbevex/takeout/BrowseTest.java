@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 browse and J3 search. */
+/** Browse and search. */
 public class BrowseTest extends AppTest {
 
     /** A finger drag on the view, from one height to another. */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 checkout and J7 order lists. */
+/** Checkout and order lists. */
 public class CheckoutTest extends AppTest {
     static final String ADDRESS = "{\"province\":\"广东省\",\"city\":\"广州市\",\"area\":\"天河区\",\"address\":\"体育西路1号\"}";
 

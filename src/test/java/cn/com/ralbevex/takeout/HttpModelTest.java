@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J17 and the transport under every screen: HttpModel → TaskUtil → the server stand-in. */
+/** The calls with no screen, and the transport under every screen: HttpModel → TaskUtil → the server stand-in. */
 public class HttpModelTest extends AppTest {
 
     private static byte[] fetch(String url) throws Exception {

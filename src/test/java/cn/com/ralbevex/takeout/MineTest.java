@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 favourites, J13 feedback, J14 about, J15 my comments, J16 customer service, and the 我的 tab's entries. */
+/** Favourites, feedback, about, my comments, customer service, and the 我的 tab's entries. */
 public class MineTest extends AppTest {
 
     private static String next(MainActivity main) {

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 product page and J5 cart. */
+/** Product page and cart. */
 public class ProductTest extends AppTest {
 
     static OrderDetailsActivity open(String id) {
