@@ -57,7 +57,7 @@ public class AddAddressActivity extends BaseActivity implements RequestCallbackL
     private List<String> provinces;						//省份
     private int provincesIndex = 0;
     private List<String> citys;								//城市
-    private int citysIndext = 0;
+    private int citysIndex = 0;
     private List<String> areas;								//区域
     private int areasIndex = 0;
     CustomAreaPicker picker;                //自定义dialog选择地址框
@@ -66,7 +66,7 @@ public class AddAddressActivity extends BaseActivity implements RequestCallbackL
     HttpModel httpModel = new HttpModel(this);
 
 
-    private String isMan = "0";			//是否有地址
+    private String hasAddress = "0";			//是否有地址
     private String sex = "";					//客户性别
     private String tag = "";					//标签
 
@@ -84,9 +84,9 @@ public class AddAddressActivity extends BaseActivity implements RequestCallbackL
     protected void loadView() {
         getStatusBarHeight(findViewById(R.id.toplinear));
         addressBean = (AddressBean) getIntent().getSerializableExtra("addressBean");
-        // The caller passes its current address count; any count above zero sets isMan to "1".
+        // The caller passes its current address count; any count above zero sets hasAddress to "1".
         if (getIntent().getIntExtra("listsize", 0) > 0) {
-            isMan = "1";
+            hasAddress = "1";
         }
         // A missing bean means create mode: a blank bean with null addressId, sex and tag. A
         // passed bean means edit mode.
@@ -104,7 +104,7 @@ public class AddAddressActivity extends BaseActivity implements RequestCallbackL
             // Tag "1" checks home, "2" checks company, and any other value checks school.
             tagGroup.check(addressBean.getTag().equals("1")?R.id.address_home:addressBean.getTag().equals("2")?R.id.address_company:R.id.address_school);
             if (!addressBean.isDefaultFlag()) {
-                isMan = "1";
+                hasAddress = "1";
             }
         }
 
@@ -143,10 +143,10 @@ public class AddAddressActivity extends BaseActivity implements RequestCallbackL
         // area indexes stay 0, and a saved city missing from the list falls back to 0.
         citys = Constants.provinceList.get(provincesIndex).getCitys();
         if (addressBean.getCity() != null) {
-            citysIndext = Math.max(citys.indexOf(addressBean.getCity()), 0);
+            citysIndex = Math.max(citys.indexOf(addressBean.getCity()), 0);
         }
-        // The area list comes from the City object at citysIndext inside the same province.
-        areas = Constants.provinceList.get(provincesIndex).getCity().get(citysIndext).getArea();
+        // The area list comes from the City object at citysIndex inside the same province.
+        areas = Constants.provinceList.get(provincesIndex).getCity().get(citysIndex).getArea();
         if (addressBean.getArea() != null) {
             areasIndex = areas.indexOf(addressBean.getArea());
         }
@@ -154,19 +154,19 @@ public class AddAddressActivity extends BaseActivity implements RequestCallbackL
         // when the province changes, and all when the user confirms a choice.
         picker = new CustomAreaPicker(this, provinces, citys, areas, new CustomAreaPicker.ResultHandler() {
             @Override
-            public void city(int city1, int city2) {
+            public void city(int provinceIndex, int cityIndex) {
                 // A new city only replaces the area list; the province's city list stays as it is.
-                areas = Constants.provinceList.get(city1).getCity().get(city2).getArea();
+                areas = Constants.provinceList.get(provinceIndex).getCity().get(cityIndex).getArea();
                 picker.setArea(areas);
             }
 
             @Override
-            public void onSelect(int result) {
+            public void onSelect(int provinceIndex) {
                 // A new province replaces the city list and resets the areas to those of its first
                 // city (index 0), so the area column always matches the shown city.
-                citys = Constants.provinceList.get(result).getCitys();
+                citys = Constants.provinceList.get(provinceIndex).getCitys();
                 picker.setCity(citys);
-                areas = Constants.provinceList.get(result).getCity().get(0).getArea();
+                areas = Constants.provinceList.get(provinceIndex).getCity().get(0).getArea();
                 picker.setArea(areas);
             }
 
@@ -183,7 +183,7 @@ public class AddAddressActivity extends BaseActivity implements RequestCallbackL
         // The picker starts on the indexes found above, so in edit mode it opens on the saved
         // region.
         picker.setSelected(provincesIndex);
-        picker.setCitySelected(citysIndext);
+        picker.setCitySelected(citysIndex);
         picker.setAreaSelected(areasIndex);
     }
 

@@ -49,7 +49,7 @@ public class AddressListActivity extends BaseActivity implements RequestCallback
      */
     AddressAdapter.ResultHandler resultHandler = new AddressAdapter.ResultHandler() {
         @Override
-        public void getAddressId(String id) {
+        public void deleteAddress(String id) {
             httpModel.deleteAddress(id, 10003);
             showProgressDialog("请稍后");
         }
@@ -61,7 +61,7 @@ public class AddressListActivity extends BaseActivity implements RequestCallback
         }
     };
     HttpModel httpModel = new HttpModel(this);
-    private boolean isTounch = false;
+    private boolean isTouch = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class AddressListActivity extends BaseActivity implements RequestCallback
         title.setText("选择收货地址");
         // The flag comes from the "type" extra, false when absent, and is only passed on to the
         // adapter.
-        isTounch = getIntent().getBooleanExtra("type", false);
+        isTouch = getIntent().getBooleanExtra("type", false);
     }
 
     @Override
@@ -92,15 +92,15 @@ public class AddressListActivity extends BaseActivity implements RequestCallback
         switch (view.getId()) {
             //		新增地址
             case R.id.address_add:
-                Intent intent1 = new Intent(this,AddAddressActivity.class);
+                Intent intent = new Intent(this,AddAddressActivity.class);
                 // Before the first load finishes addressBeans is null, so the add screen is sent a
                 // count of 0.
                 if (addressBeans != null) {
-                    intent1.putExtra("listsize", addressBeans.size());
+                    intent.putExtra("listsize", addressBeans.size());
                 } else {
-                    intent1.putExtra("listsize", 0);
+                    intent.putExtra("listsize", 0);
                 }
-                startActivityForResult(intent1, 2);
+                startActivityForResult(intent, 2);
                 break;
         }
     }
@@ -131,7 +131,7 @@ public class AddressListActivity extends BaseActivity implements RequestCallback
                     addressBeans = new ArrayList<AddressBean>();
                     adapter = new AddressAdapter(addressBeans,this);
                     adapter.setResultHandler(resultHandler);
-					adapter.setTouch(isTounch);
+					adapter.setTouch(isTouch);
                     listView.setAdapter(adapter);
                     JSONArray array = object.getJSONArray("data");
                     for (int i = 0; i < array.length(); i++) {

@@ -30,7 +30,7 @@ public class ConversationActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.conversation);
-        AndroidBug5497Workaround.assistActivity(ConversationActivity.this);
+        AndroidBug5497Workaround.assistActivity(this);
         ButterKnife.bind(this);
         hideStatueBar(0);
         getStatusBarHeight(findViewById(R.id.toplinear));

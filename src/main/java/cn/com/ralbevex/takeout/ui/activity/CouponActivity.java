@@ -158,14 +158,13 @@ public class CouponActivity extends BaseActivity implements RequestCallbackListe
 
 
     /**
-     * Given to each new adapter on load; the adapter passes the id of the coupon being claimed as
-     * v.
+     * Given to each new adapter on load; the adapter passes the id of the coupon being claimed.
      */
     CouponAdapter.ResultHandler resultHandler = new CouponAdapter.ResultHandler() {
         @Override
-        public void handle(String v) {
-            couponId = v;
-            httpModel.getCouponReceive(v, 10002);
+        public void handle(String id) {
+            couponId = id;
+            httpModel.getCouponReceive(id, 10002);
         }
     };
 

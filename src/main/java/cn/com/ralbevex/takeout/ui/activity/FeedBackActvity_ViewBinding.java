@@ -1,6 +1,6 @@
 /*
  * Binds FeedBackActvity's title, content and qq text views. Clicks on the question_submit view are
- * sent to target.onClikc. unbind nulls the fields and removes that listener.
+ * sent to target.onClick. unbind nulls the fields and removes that listener.
  */
 package cn.com.ralbevex.takeout.ui.activity;
 
@@ -36,14 +36,14 @@ public class FeedBackActvity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'title'", TextView.class);
     target.content = Utils.findRequiredViewAsType(source, R.id.question_content, "field 'content'", TextView.class);
     target.qq = Utils.findRequiredViewAsType(source, R.id.question_qq, "field 'qq'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.question_submit, "method 'onClikc'");
+    view = Utils.findRequiredView(source, R.id.question_submit, "method 'onClick'");
     view2131296739 = view;
     // The debouncing listener ignores clicks that follow too soon after an accepted one, so a
-    // quick double tap reaches onClikc once.
+    // quick double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClikc(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -1,6 +1,7 @@
 package cn.com.ralbevex.takeout.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -202,7 +203,7 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
                 startActivityForResult(new Intent(this, RemarksActvity.class), 10);
                 break;
             case R.id.generateorder_address_rela: {
-                Intent intent = new Intent(GenerateOrderActivity.this, AddressListActivity.class);
+                Intent intent = new Intent(this, AddressListActivity.class);
                 // The flag tells the address list it was opened to pick an address. The pick comes
                 // back on request code 11.
                 intent.putExtra("type", true); //使用收货地址列表进入请设置为true;
@@ -210,7 +211,7 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
             }
             break;
             case R.id.generateorder_coupon_linear: {
-                Intent myCoupon = new Intent(GenerateOrderActivity.this, MyCouponActivity.class);
+                Intent myCoupon = new Intent(this, MyCouponActivity.class);
                 myCoupon.putExtra("type", true);
                 startActivityForResult(myCoupon, 12);
             }
@@ -236,12 +237,12 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
         // which leaves the previous state unchanged.
         try {
             if (requestCode == 10) {
-                String remarkss = data.getStringExtra("remarks");
+                String remark = data.getStringExtra("remarks");
                 // A missing remarks extra keeps the current text.
-                if (remarkss == null) {
+                if (remark == null) {
                     return;
                 }
-                remarks.setText(remarkss);
+                remarks.setText(remark);
             }
             if (requestCode == 11) {
                 addressBean = (AddressBean) data.getSerializableExtra("addressBean");
@@ -284,7 +285,7 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
         youhui = String.valueOf(Math.round((Double.valueOf(totalPrice) - Double.valueOf(preferentialTotalPrice) + youhuijuan) * 100) / 100.0);
         youhuiMoney.setText("¥" + youhui);
         pYouhuiMoney.setText("已优惠¥" + youhui);
-        coupon.setTextColor(0xffff0000);
+        coupon.setTextColor(Color.RED);
     }
 
     @Override
@@ -342,11 +343,11 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
                             // The address field arrives as a JSON string holding province, city,
                             // area and street. It is split into separate fields, and the street
                             // then replaces the raw JSON.
-                            JSONObject j10 = new JSONObject(addressBean.getAddress());
-                            addressBean.setProvince(j10.getString("province"));
-                            addressBean.setCity(j10.getString("city"));
-                            addressBean.setArea(j10.getString("area"));
-                            addressBean.setAddress(j10.getString("address"));
+                            JSONObject json = new JSONObject(addressBean.getAddress());
+                            addressBean.setProvince(json.getString("province"));
+                            addressBean.setCity(json.getString("city"));
+                            addressBean.setArea(json.getString("area"));
+                            addressBean.setAddress(json.getString("address"));
                             setAddress();
                             return;
                         }
@@ -363,7 +364,7 @@ public class GenerateOrderActivity extends BaseActivity implements RequestCallba
                     // Other screens listening on EventBus for this string refresh the cart before
                     // this screen closes.
                     EventBus.getDefault().post("updateOrderCar");
-                    GenerateOrderActivity.this.finish();
+                    finish();
                 }
             } else {
                 showToast(j.getString("msg"));

@@ -1,5 +1,5 @@
 /*
- * Lists coupons in a pull-to-refresh list. isTonch, read from the intent's "type" extra, decides
+ * Lists coupons in a pull-to-refresh list. isTouch, read from the intent's "type" extra, decides
  * whether loadData calls getCoupon or getUserCouponList, and it is also handed to the adapter.
  * Refresh and load-more both repeat the same request. doResult rebuilds the whole list from the
  * "data" array and then marks that there is no more data, so the list is never paged.
@@ -47,7 +47,7 @@ public class MyCouponActivity extends BaseActivity implements RequestCallbackLis
     List<CouponBean> couponBeans;
 
     private MyCouponAdapter adapter;
-    private boolean isTonch = false;
+    private boolean isTouch = false;
 
 
     @Override
@@ -71,7 +71,7 @@ public class MyCouponActivity extends BaseActivity implements RequestCallbackLis
         getStatusBarHeight(findViewById(R.id.toplinear));
         // Must be set before loadData runs, because it picks the request; onCreate calls loadView
         // first for that reason.
-        isTonch = getIntent().getBooleanExtra("type", false);
+        isTouch = getIntent().getBooleanExtra("type", false);
         title.setText("优惠券");
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -94,7 +94,7 @@ public class MyCouponActivity extends BaseActivity implements RequestCallbackLis
 
     @Override
     protected void loadData() {
-        if (isTonch) {
+        if (isTouch) {
             // Both requests use id 10001, the only id doResult acts on.
             httpModel.getCoupon(10001);
 
@@ -121,7 +121,7 @@ public class MyCouponActivity extends BaseActivity implements RequestCallbackLis
                     }
                     // Each reply gets a new adapter, so an empty data array leaves the list empty.
                     adapter = new MyCouponAdapter(couponBeans, this);
-                    adapter.setTouch(isTonch);
+                    adapter.setTouch(isTouch);
                     listView.setAdapter(adapter);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }

@@ -166,7 +166,6 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
                 // Removed on the first call so the ratio is computed only once, from the first
                 // real measured height.
                 image.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                image.getMeasuredHeight();
                 // Example: a 510 px image gives 255 / 510 = 0.5, so the header reaches full
                 // opacity after 510 px of scrolling.
                 imgHight = 255 / (double) image.getMeasuredHeight();
@@ -179,15 +178,15 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
 
         nestedScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The alpha is clamped to 0..255. With imgHight 0.5, a scrollY of 100 gives alpha
                 // 50, and a scrollY of 600 gives 300, which is capped at 255.
-                if (imgHight * i1 >= 255) {
+                if (imgHight * scrollY >= 255) {
                     topview.getBackground().mutate().setAlpha(255);
-                } else if (imgHight * i1 <= 0) {
+                } else if (imgHight * scrollY <= 0) {
                     topview.getBackground().mutate().setAlpha(0);
                 } else {
-                    topview.getBackground().mutate().setAlpha((int) (imgHight * i1));
+                    topview.getBackground().mutate().setAlpha((int) (imgHight * scrollY));
                 }
             }
         });
@@ -241,9 +240,9 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
                                 return;
                             }
                         }
-                        httpModel.addCar(id, String.valueOf("1"), 10004);
+                        httpModel.addCar(id, "1", 10004);
                     } else {
-                        httpModel.addCar(id, String.valueOf("1"), 10004);
+                        httpModel.addCar(id, "1", 10004);
                     }
                     break;
                 case R.id.orderdetails_bottom:
@@ -262,7 +261,7 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
                     break;
                 case R.id.orderdetails_talk:
                     intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + "" + "00000000000");
+                    Uri data = Uri.parse("tel:" + "00000000000");
                     intent.setData(data);
                     startActivity(intent);
                     break;
@@ -312,12 +311,12 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
             // Both indicators are stopped on every reply, whatever its request code.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
-            JSONObject final_object = new JSONObject(msg);
+            JSONObject object = new JSONObject(msg);
             // A code of "1" counts as success; any other code shows the server's msg text as a
             // toast.
-            if (final_object.getString("code").equals("1")) {
+            if (object.getString("code").equals("1")) {
                 if (whatType == 10001) {
-                    JSONObject jsonObject = final_object.getJSONObject("data");
+                    JSONObject jsonObject = object.getJSONObject("data");
                     name.setText(jsonObject.getString("productName"));
                     imgUrl = jsonObject.getString("productImg");
                     ImageSelectUtil.showImg(image, imgUrl);
@@ -350,10 +349,9 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
                 } else if (whatType == 10003 || whatType == 10004) {
                     // A fetch reply and an add reply both carry the whole cart, so the list is
                     // rebuilt from scratch rather than merged.
-                    JSONObject jsonObject = final_object.getJSONObject("data");
+                    JSONObject jsonObject = object.getJSONObject("data");
                     preferentialTotalPrice = jsonObject.getString("preferentialTotalPrice");
-                    totalPrice = jsonObject.getString("total" +
-                            "Price");
+                    totalPrice = jsonObject.getString("totalPrice");
                     JSONArray jsonArray = jsonObject.getJSONArray("list");
                     foodsClassBeans = new ArrayList<>();
                     FoodsClassBean foodsClassBean;
@@ -364,7 +362,7 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
                     updateView();
                 }
             } else {
-                showToast(final_object.getString("msg"));
+                showToast(object.getString("msg"));
             }
         } catch (Exception e) {
             showToast("网络不给力哦");
@@ -390,10 +388,10 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
      */
     private CarDialog.ResultHandler handler = new CarDialog.ResultHandler() {
         @Override
-        public void handle(String flag1, String flag2, List<FoodsClassBean> flag3) {
-            totalPrice = flag1;
-            preferentialTotalPrice = flag2;
-            foodsClassBeans = flag3;
+        public void handle(String total, String preferential, List<FoodsClassBean> list) {
+            totalPrice = total;
+            preferentialTotalPrice = preferential;
+            foodsClassBeans = list;
             updateView();
         }
 

@@ -50,8 +50,8 @@ public class AddressAdapter extends BaseAdapter{
 
     //点击地址后处理
     public interface ResultHandler{
-        void update(AddressBean addressBean);//数据填充回编辑页
-        void getAddressId(String addressId);//处理删除地址
+        void update(AddressBean addressBean);//设为默认地址
+        void deleteAddress(String addressId);//处理删除地址
     }
     public void setResultHandler(ResultHandler resultHandler){
         this.resultHandler=resultHandler;
@@ -148,7 +148,7 @@ public class AddressAdapter extends BaseAdapter{
                         if (resultHandler != null) {
                             // Only reports the id; the row stays in the list until the caller
                             // removes it and refreshes.
-                            resultHandler.getAddressId(addressBeans.get(position).getAddressId());
+                            resultHandler.deleteAddress(addressBeans.get(position).getAddressId());
                         }
                         logOutdialog.dismiss();
                     }

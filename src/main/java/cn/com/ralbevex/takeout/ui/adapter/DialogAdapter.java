@@ -56,7 +56,7 @@ public class DialogAdapter extends BaseAdapter implements RequestCallbackListene
         /**
          * Gets the new total, discounted total and the refreshed list after each cart change.
          */
-        void undata(String total,String tPrice,List<FoodsClassBean> list);
+        void update(String total,String preferential,List<FoodsClassBean> list);
     }
 
     public void setResultHandler(ResultHandler resultHandler){
@@ -75,14 +75,14 @@ public class DialogAdapter extends BaseAdapter implements RequestCallbackListene
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        DialogAdapter.ViewHolder holder;
+        ViewHolder holder;
         //利用viewholder提高listview的效率
         if (view==null){
             view=LayoutInflater.from(context).inflate(R.layout.item_dialog,null);
-            holder=new DialogAdapter.ViewHolder(view);
+            holder=new ViewHolder(view);
             view.setTag(holder);
         }else {
-            holder=(DialogAdapter.ViewHolder)view.getTag();
+            holder=(ViewHolder)view.getTag();
         }
         //绑定前端视图
         final FoodsClassBean foodsClassBean=foodsClassBeans.get(position);
@@ -136,8 +136,8 @@ public class DialogAdapter extends BaseAdapter implements RequestCallbackListene
                     }
                     if (resultHandler != null) {
                         // Argument order is totalPrice, then preferentialTotalPrice, matching
-                        // undata(total, tPrice, list).
-                        resultHandler.undata(totalPrice, preferentialTotalPrice, foodsClassBeans);//回传参数
+                        // update(total, preferential, list).
+                        resultHandler.update(totalPrice, preferentialTotalPrice, foodsClassBeans);//回传参数
                     }
                     notifyDataSetChanged();//通知适配器数据有改变
                 }

@@ -28,12 +28,12 @@ import java.util.List;
  * marker.
  */
 public class OrdertailsAdapter extends BaseAdapter {
-    private List<OrdetailBean> circleBeans;
+    private List<OrdetailBean> ordetailBeans;
     private Context context;
     ImageSelectUtil imageSelectUtil;
 
-    public OrdertailsAdapter(List<OrdetailBean> circleBeans, Context context) {
-        this.circleBeans = circleBeans;
+    public OrdertailsAdapter(List<OrdetailBean> ordetailBeans, Context context) {
+        this.ordetailBeans = ordetailBeans;
         this.context = context;
         // One image viewer helper is shared by all rows of this adapter.
         imageSelectUtil = new ImageSelectUtil(context);
@@ -41,12 +41,12 @@ public class OrdertailsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return circleBeans.size();
+        return ordetailBeans.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return circleBeans.get(i);
+        return ordetailBeans.get(i);
     }
 
     @Override
@@ -65,46 +65,46 @@ public class OrdertailsAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Final so the click listener below can read this row's bean.
-        final OrdetailBean circleBean = circleBeans.get(i);
-        showImg(holder.head,circleBean.getHeaderUrl());
-        holder.name.setText(circleBean.getUserName());
-        holder.people.setText(circleBean.getCommentDate());
-        holder.content.setText(circleBean.getContent());
+        final OrdetailBean ordetailBean = ordetailBeans.get(i);
+        showImg(holder.head,ordetailBean.getHeaderUrl());
+        holder.name.setText(ordetailBean.getUserName());
+        holder.people.setText(ordetailBean.getCommentDate());
+        holder.content.setText(ordetailBean.getContent());
         // The null check is on getCommentsImg while the body uses getImgUrls; both must be
         // non-null here or this throws.
-        if (circleBean.getCommentsImg()!=null){
+        if (ordetailBean.getCommentsImg()!=null){
             // Exactly one image goes to the single card view; any other count, including zero,
             // uses the grid.
-            if (circleBean.getImgUrls().size()==1){
-                holder.image_card.setVisibility(view.VISIBLE);
+            if (ordetailBean.getImgUrls().size()==1){
+                holder.image_card.setVisibility(View.VISIBLE);
                 // The listener is only set on this branch; a recycled view keeps an older listener
                 // while the card is hidden.
                 holder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The cast requires getImgUrls to return an ArrayList at runtime.
-                        imageSelectUtil.lookImage(0, (ArrayList<String>) circleBean.getImgUrls());
+                        imageSelectUtil.lookImage(0, (ArrayList<String>) ordetailBean.getImgUrls());
                     }
                 });
-                holder.gridView.setVisibility(view.GONE);
-                showImg(holder.image,circleBean.getImgUrls().get(0));
+                holder.gridView.setVisibility(View.GONE);
+                showImg(holder.image,ordetailBean.getImgUrls().get(0));
             }else {
-                holder.image_card.setVisibility(view.GONE);
-                holder.gridView.setVisibility(view.VISIBLE);
-                holder.gridView.setAdapter(new ImgAdapter(circleBean.getImgUrls(),context));
+                holder.image_card.setVisibility(View.GONE);
+                holder.gridView.setVisibility(View.VISIBLE);
+                holder.gridView.setAdapter(new ImgAdapter(ordetailBean.getImgUrls(),context));
 
             }
         }else {
-            holder.gridView.setVisibility(view.GONE);
-            holder.image_card.setVisibility(view.GONE);
+            holder.gridView.setVisibility(View.GONE);
+            holder.image_card.setVisibility(View.GONE);
         }
         // "0" hides the marker, "1" shows a like, and any other value shows a dislike. A null
         // collection value throws.
-        if (circleBean.getCollection().equals("0")){
-            holder.like.setVisibility(view.GONE);
+        if (ordetailBean.getCollection().equals("0")){
+            holder.like.setVisibility(View.GONE);
         }else {
-            holder.like.setVisibility(view.VISIBLE);
-            holder.like.setText(circleBean.getCollection().equals("1")? "赞了该商品" : "踩了该商品");
+            holder.like.setVisibility(View.VISIBLE);
+            holder.like.setText(ordetailBean.getCollection().equals("1")? "赞了该商品" : "踩了该商品");
         }
         return view;
     }

@@ -48,7 +48,7 @@ public class CarDialog implements RequestCallbackListener {
     RelativeLayout submit,numreal;
     private List<FoodsClassBean> foodsClassBeans;
     private String totalPrice,preferentialTotalPrice; //菜品总金额
-    private Dialog datePickerDialog = null;
+    private Dialog dialog = null;
     private ResultHandler handler;
     HttpModel httpModel = new HttpModel(this);
     /**
@@ -63,15 +63,15 @@ public class CarDialog implements RequestCallbackListener {
 
     private void initDialog() {
         // The null check means the Dialog is created only once per CarDialog instance.
-        if (datePickerDialog==null){
-            datePickerDialog = new Dialog(context,R.style.myDialog);
+        if (dialog==null){
+            dialog = new Dialog(context,R.style.myDialog);
             //初始化dialog相关属性
-            datePickerDialog.setCancelable(true);
+            dialog.setCancelable(true);
             // requestWindowFeature must come before setContentView, or the platform throws.
-            datePickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉dialog默认的标题
-            datePickerDialog.setContentView(R.layout.orderdetails_pupowid);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉dialog默认的标题
+            dialog.setContentView(R.layout.orderdetails_pupowid);
             //设置window属性
-            Window window = datePickerDialog.getWindow();//得到对话框
+            Window window = dialog.getWindow();//得到对话框
             window.setGravity(Gravity.BOTTOM); //设置对话框显示的位置
 
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -92,21 +92,21 @@ public class CarDialog implements RequestCallbackListener {
     }
 
     private void initView(){
-        listView = datePickerDialog.findViewById(R.id.listview);
-        dismissView = datePickerDialog.findViewById(R.id.v_dimiss);
-        linearLayout = datePickerDialog.findViewById(R.id.orderdetails_linear);
-        bottomLiear = datePickerDialog.findViewById(R.id.orderdetails_bottom);
-        talk = datePickerDialog.findViewById(R.id.orderdetails_talk);
-        numreal = datePickerDialog.findViewById(R.id.orderdetails_numreal);
-        foodnum = datePickerDialog.findViewById(R.id.orderdetails_num);
-        money = datePickerDialog.findViewById(R.id.orderdetails_money);
-        oldmoney = datePickerDialog.findViewById(R.id.orderdetails_oldmoney);
-        condition = datePickerDialog.findViewById(R.id.orderdetails_condition);
-        submit = datePickerDialog.findViewById(R.id.orderdetails_submit);
-        discount = datePickerDialog.findViewById(R.id.orderdetails_discount);
-        packing = datePickerDialog.findViewById(R.id.orderdetails_packing);
-        delete = datePickerDialog.findViewById(R.id.orderdetails_delete);
-        delivery = datePickerDialog.findViewById(R.id.orderdetails_delivery);
+        listView = dialog.findViewById(R.id.listview);
+        dismissView = dialog.findViewById(R.id.v_dimiss);
+        linearLayout = dialog.findViewById(R.id.orderdetails_linear);
+        bottomLiear = dialog.findViewById(R.id.orderdetails_bottom);
+        talk = dialog.findViewById(R.id.orderdetails_talk);
+        numreal = dialog.findViewById(R.id.orderdetails_numreal);
+        foodnum = dialog.findViewById(R.id.orderdetails_num);
+        money = dialog.findViewById(R.id.orderdetails_money);
+        oldmoney = dialog.findViewById(R.id.orderdetails_oldmoney);
+        condition = dialog.findViewById(R.id.orderdetails_condition);
+        submit = dialog.findViewById(R.id.orderdetails_submit);
+        discount = dialog.findViewById(R.id.orderdetails_discount);
+        packing = dialog.findViewById(R.id.orderdetails_packing);
+        delete = dialog.findViewById(R.id.orderdetails_delete);
+        delivery = dialog.findViewById(R.id.orderdetails_delivery);
         oldmoney.getPaint().setFlags(oldmoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         dismissView.setOnClickListener(listener);
         bottomLiear.setOnClickListener(listener);
@@ -130,7 +130,7 @@ public class CarDialog implements RequestCallbackListener {
         // correct totals.
         updataView();
         //显示dialog
-        datePickerDialog.show();
+        dialog.show();
         // Slides the content up by 300dp over 300ms, reaching its laid-out position.
         showAnim();
     }
@@ -162,7 +162,7 @@ public class CarDialog implements RequestCallbackListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                datePickerDialog.dismiss();
+                dialog.dismiss();
             }
 
             @Override
@@ -177,17 +177,17 @@ public class CarDialog implements RequestCallbackListener {
 
     private DialogAdapter.ResultHandler resultHandler = new DialogAdapter.ResultHandler() {
         @Override
-        public void undata(String totalprice, String preferential,List<FoodsClassBean> new_foodsClassBeans) {
-            totalPrice = totalprice;
+        public void update(String total, String preferential,List<FoodsClassBean> list) {
+            totalPrice = total;
             preferentialTotalPrice = preferential;
             updataView();
             // Local totals are refreshed before the outside handler is notified. When the list
             // becomes empty the sheet then closes.
             if (handler!=null){
-                handler.handle(totalPrice,preferentialTotalPrice,new_foodsClassBeans);
+                handler.handle(totalPrice,preferentialTotalPrice,list);
             }
 
-            if (new_foodsClassBeans.size()<=0){
+            if (list.size()<=0){
                 dismiss();
             }
         }
@@ -241,15 +241,13 @@ public class CarDialog implements RequestCallbackListener {
             int totalnum = 0;
             for (FoodsClassBean bean : foodsClassBeans){
                 // Throws NumberFormatException if a bean's count is not an integer string.
-                int num = Integer.parseInt( bean.getProjectNum());
-                totalnum += num;
+                totalnum += Integer.parseInt( bean.getProjectNum());
             }
             numreal.setVisibility(View.VISIBLE);
             foodnum.setText(""+totalnum);
             // The packing fee shown equals the item count in yuan. For example, 3 items show
             // 包装费¥3. The delivery fee is a flat ¥2 whenever the cart has items.
             packing.setText("包装费¥"+totalnum);
-            numreal.setVisibility(View.VISIBLE);
             delivery.setText("另需配送费¥2");
         }else {
             numreal.setVisibility(View.GONE);
@@ -273,13 +271,13 @@ public class CarDialog implements RequestCallbackListener {
             JSONObject jsonObject = new JSONObject(result);
             // Only code "1" counts as success. Any other code shows the server's msg as a toast.
             if (jsonObject.getString("code").equals("1")){
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject.getJSONObject("data");
                 if (pcode==10001) {
-                    preferentialTotalPrice = jsonObject1.getString("preferentialTotalPrice"); //优惠后的价格
+                    preferentialTotalPrice = data.getString("preferentialTotalPrice"); //优惠后的价格
                     money.setText(preferentialTotalPrice);
-                    totalPrice = jsonObject1.getString("totalPrice"); //总价格
+                    totalPrice = data.getString("totalPrice"); //总价格
                     oldmoney.setText(totalPrice);
-                    JSONArray jsonArray = jsonObject1.getJSONArray("list");
+                    JSONArray jsonArray = data.getJSONArray("list");
                     // Clears the list in place instead of replacing it, because the adapter and
                     // the caller hold this same list.
                     foodsClassBeans.removeAll(foodsClassBeans);

@@ -61,8 +61,8 @@ public class FoodsClassFragment extends BaseFragment implements RequestCallbackL
     View listHead;
     Banner banner;
     Unbinder unbinder;
-    private List<RadioButton> fdrgId;
-    private List<RadioButton> frameId;
+    private List<RadioButton> fdrgButtons;
+    private List<RadioButton> frameButtons;
     private FoodClassAdapter adapter;
     private List<FoodsClassBean> foodsClassBeans;
     List<String> bannerUrl;
@@ -70,7 +70,7 @@ public class FoodsClassFragment extends BaseFragment implements RequestCallbackL
     int pageNum = 1;
     String productType;
     int genre = 0;
-    private boolean isTonch = false;
+    private boolean isEcho = false;
 
     @Nullable
     @Override
@@ -125,14 +125,14 @@ public class FoodsClassFragment extends BaseFragment implements RequestCallbackL
                 loadData();
             }
         });
-        fdrgId = new ArrayList<RadioButton>() {
+        fdrgButtons = new ArrayList<RadioButton>() {
             {
                 add(getHeadRadioButton(R.id.foodsclass_rb1));
                 add(getHeadRadioButton(R.id.foodsclass_rb2));
                 add(getHeadRadioButton(R.id.foodsclass_rb3));
             }
         };
-        frameId = new ArrayList<RadioButton>() {
+        frameButtons = new ArrayList<RadioButton>() {
             {
                 add(getRadioButton(R.id.frame_rb1));
                 add(getRadioButton(R.id.frame_rb2));
@@ -141,35 +141,35 @@ public class FoodsClassFragment extends BaseFragment implements RequestCallbackL
         };
         fdrg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // genre is the tab index 0..2 and is sent to the server as genre + 1.
-                genre = fdrgId.indexOf(getHeadRadioButton(i));
-                // Checking the twin button fires the other group's listener once more. isTonch
+                genre = fdrgButtons.indexOf(getHeadRadioButton(checkedId));
+                // Checking the twin button fires the other group's listener once more. isEcho
                 // flips on each call, so only the first of the pair reloads and the echoed call
                 // just flips it back.
-                frameId.get(genre).setChecked(true);
-                if (!isTonch) {
+                frameButtons.get(genre).setChecked(true);
+                if (!isEcho) {
                     refreshLayout.resetNoMoreData();
                     // foodsClassBeans is set by loadData in onCreateView, so it is not null here.
                     foodsClassBeans.removeAll(foodsClassBeans);
                     pageNum = 1;
                     loadData();
                 }
-                isTonch = !isTonch;
+                isEcho = !isEcho;
             }
         });
         framerg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                genre = frameId.indexOf(getRadioButton(i));
-                fdrgId.get(genre).setChecked(true);
-                if (!isTonch) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                genre = frameButtons.indexOf(getRadioButton(checkedId));
+                fdrgButtons.get(genre).setChecked(true);
+                if (!isEcho) {
                     refreshLayout.resetNoMoreData();
                     foodsClassBeans.removeAll(foodsClassBeans);
                     pageNum = 1;
                     loadData();
                 }
-                isTonch = !isTonch;
+                isEcho = !isEcho;
             }
         });
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Top page: loads the product types and builds one FoodsClassFragment tab for each.
  */
 public class HomeFragment extends BaseFragment implements RequestCallbackListener {
-    View contnetView;
+    View contentView;
     @BindView(R.id.top_slidingTabLayout)
     SlidingTabLayout slidingTabLayout;
     @BindView(R.id.top_viewPager)
@@ -48,17 +48,17 @@ public class HomeFragment extends BaseFragment implements RequestCallbackListene
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        contnetView = inflater.inflate(R.layout.fragment_home, null);
-        unbinder = ButterKnife.bind(this, contnetView);
+        contentView = inflater.inflate(R.layout.fragment_home, null);
+        unbinder = ButterKnife.bind(this, contentView);
         loadView();
         loadData();
-        return contnetView;
+        return contentView;
     }
 
     @Override
     protected void loadView() {
         // Pads the top bar for the status bar height.
-        getStatusBarHeight(contnetView.findViewById(R.id.toplinear), getContext());
+        getStatusBarHeight(contentView.findViewById(R.id.toplinear), getContext());
     }
 
     @Override
@@ -104,11 +104,11 @@ public class HomeFragment extends BaseFragment implements RequestCallbackListene
                     mFragmentsList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         types[i] = jsonArray.getJSONObject(i).getString("typeName");
-                        FoodsClassFragment dreamHouseFragment = new FoodsClassFragment();
+                        FoodsClassFragment fragment = new FoodsClassFragment();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("type", jsonArray.getJSONObject(i).getString("productType"));
-                        dreamHouseFragment.setArguments(bundle);
-                        mFragmentsList.add(dreamHouseFragment);
+                        fragment.setArguments(bundle);
+                        mFragmentsList.add(fragment);
                     }
                     // A new fragment list replaces the old one on every successful load.
                     slidingTabLayout.setViewPager(viewPager, types, getActivity(), mFragmentsList);

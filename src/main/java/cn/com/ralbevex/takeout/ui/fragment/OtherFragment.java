@@ -45,7 +45,7 @@ public class OtherFragment extends BaseFragment {
     /**
      * Root view of this fragment, kept so ButterKnife and the loaders can reach its children.
      */
-    View contnetView;
+    View contentView;
 
 
     @BindView(R.id.other_menulist)
@@ -63,11 +63,11 @@ public class OtherFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        contnetView = inflater.inflate(R.layout.fragment_other, null);
-        unbinder = ButterKnife.bind(this, contnetView);
+        contentView = inflater.inflate(R.layout.fragment_other, null);
+        unbinder = ButterKnife.bind(this, contentView);
         loadView();
         loadData();
-        return contnetView;
+        return contentView;
     }
 
     @Override
