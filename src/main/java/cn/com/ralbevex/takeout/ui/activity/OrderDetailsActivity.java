@@ -229,7 +229,7 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
         } else {
             switch (view.getId()) {
                 case R.id.orderdetails_addcar:
-                    callBack(addcar);
+                    flyToCart(addcar);
                     // The request sends the new quantity rather than a delta. If the cart already
                     // holds this product with projectNum "3", it sends "4"; otherwise it sends
                     // "1".
@@ -286,7 +286,7 @@ public class OrderDetailsActivity extends BaseActivity implements RequestCallbac
      * window coordinates, and the ball is added to the window's decor view so it can cross the
      * whole screen.
      */
-    public void callBack(View view) {
+    public void flyToCart(View view) {
         BallView ballView = new BallView(this);
         int startPosition[] = new int[2];
         view.getLocationInWindow(startPosition);

@@ -45,7 +45,7 @@ public class AddressAdapter extends BaseAdapter{
         this.context=context;
         // Must run before the first checkbox tap, or defaultIndex would point at row 0 regardless
         // of the data.
-        getDefaultIndex(addressBeans);
+        findDefaultIndex(addressBeans);
     }
 
     //点击地址后处理
@@ -58,7 +58,7 @@ public class AddressAdapter extends BaseAdapter{
     }
 
     //获取默认地址
-    public void getDefaultIndex(List<AddressBean> addressBeans){
+    public void findDefaultIndex(List<AddressBean> addressBeans){
         for (int i = 0; i < addressBeans.size(); i++) {
             if (addressBeans.get(i).isDefaultFlag()){
                 defaultIndex=i;
